@@ -1,0 +1,24 @@
+package com.dalvevex.billing;
+
+/** STAND-IN for Play billing's details of an item. */
+public class SkuDetails
+{
+	private final String sku;
+	private final String price;
+
+	public SkuDetails(String sku, String price)
+	{
+		this.sku = sku;
+		this.price = price;
+	}
+
+	public String getSku()
+	{
+		return sku;
+	}
+
+	public String getPrice()
+	{
+		return price;
+	}
+}
