@@ -3,8 +3,6 @@ package com.dalvevex.billing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.List;
@@ -12,8 +10,8 @@ import java.util.List;
 /**
  * STAND-IN for Google Play in-app billing, which can't be reached here. Set-up succeeds, every
  * item has a price, and the store answers unpaid: a purchase flow buys nothing, and only a test's
- * own call to setBought owns an item; consuming an owned item makes it unpaid again. Answers come
- * on the main thread, as the store's do.
+ * own call to setBought owns an item; consuming an owned item makes it unpaid again. It answers at
+ * once, within the call.
  */
 public class IabHelper
 {
@@ -25,7 +23,6 @@ public class IabHelper
 	public interface OnConsumeFinishedListener { void onConsumeFinished(Purchase purchase, IabResult result); }
 
 	private static final HashSet<String> owned = new HashSet<String>();
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	// For tests only: the store then owns (or no longer owns) the item.
 	public static void setBought(String sku, boolean bought)
@@ -38,28 +35,28 @@ public class IabHelper
 
 	public IabHelper(Context context, String base64PublicKey) {}
 
-	public void startSetup(final OnIabSetupFinishedListener listener)
+	public void startSetup(OnIabSetupFinishedListener listener)
 	{
-		handler.post(new Runnable() { @Override public void run() { listener.onIabSetupFinished(new IabResult(0, "Setup successful.")); } });
+		listener.onIabSetupFinished(new IabResult(0, "Setup successful."));
 	}
 
-	public void launchPurchaseFlow(Activity activity, String sku, int requestCode, final OnIabPurchaseFinishedListener listener)
+	public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener)
 	{
-		handler.post(new Runnable() { @Override public void run() { listener.onIabPurchaseFinished(new IabResult(1, "Not bought."), null); } });
+		listener.onIabPurchaseFinished(new IabResult(1, "Not bought."), null);
 	}
 
-	public void queryInventoryAsync(boolean querySkuDetails, List<String> skus, final QueryInventoryFinishedListener listener)
+	public void queryInventoryAsync(boolean querySkuDetails, List<String> skus, QueryInventoryFinishedListener listener)
 	{
-		final Inventory inv = new Inventory();
+		Inventory inv = new Inventory();
 		for (String sku : skus)
 			inv.add(new SkuDetails(sku, PRICE), owned.contains(sku) ? new Purchase(sku) : null);
-		handler.post(new Runnable() { @Override public void run() { listener.onQueryInventoryFinished(new IabResult(0, "Inventory refreshed."), inv); } });
+		listener.onQueryInventoryFinished(new IabResult(0, "Inventory refreshed."), inv);
 	}
 
-	public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener)
+	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener)
 	{
-		final boolean done = purchase != null && owned.remove(purchase.getSku());
-		handler.post(new Runnable() { @Override public void run() { listener.onConsumeFinished(purchase, done ? new IabResult(0, "Consumed.") : new IabResult(8, "Item not owned.")); } });
+		boolean done = purchase != null && owned.remove(purchase.getSku());
+		listener.onConsumeFinished(purchase, done ? new IabResult(0, "Consumed.") : new IabResult(8, "Item not owned."));
 	}
 
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
