@@ -14,7 +14,7 @@ import com.dalvevex.arblanguage.ArbLangActivity;
  * Which connections may stream (Wi-Fi, mobile data), kept in the app's preferences with the
  * launch count.
  */
-public class Setting extends ArbLangActivity
+public class Setting extends ArbLangActivity implements CompoundButton.OnCheckedChangeListener
 {
 	public static boolean IsWifi = true;
 	public static boolean Is3G = true;
@@ -49,24 +49,18 @@ public class Setting extends ArbLangActivity
 
 		CheckBox checkWifi = (CheckBox)findViewById(R.id.checkWifi);
 		checkWifi.setChecked(IsWifi);
-		checkWifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
-		{
-			@Override public void onCheckedChanged(CompoundButton b, boolean checked)
-			{
-				IsWifi = checked;
-				pref().edit().putBoolean("IsWifi", checked).apply();
-			}
-		});
-
+		checkWifi.setOnCheckedChangeListener(this);
 		CheckBox check3G = (CheckBox)findViewById(R.id.check3G);
 		check3G.setChecked(Is3G);
-		check3G.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
-		{
-			@Override public void onCheckedChanged(CompoundButton b, boolean checked)
-			{
-				Is3G = checked;
-				pref().edit().putBoolean("Is3G", checked).apply();
-			}
-		});
+		check3G.setOnCheckedChangeListener(this);
+	}
+
+	@Override public void onCheckedChanged(CompoundButton button, boolean checked)
+	{
+		if (button.getId() == R.id.checkWifi)
+			IsWifi = checked;
+		else
+			Is3G = checked;
+		pref().edit().putBoolean("IsWifi", IsWifi).putBoolean("Is3G", Is3G).apply();
 	}
 }

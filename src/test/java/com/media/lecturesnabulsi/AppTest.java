@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.dalvevex.arbactivity.ArbBaseActivity;
 import com.dalvevex.billing.IabHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,6 @@ public abstract class AppTest
 	{
 		Global.con = null;
 		IabHelper.setBought(SKU, false);
-	}
-
-	@After public void closeDatabase()
-	{
-		if (Global.con != null)
-			Global.con.execSQL("DELETE FROM fav");
 	}
 
 	static void idle()

@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
 
+import com.dalvevex.billing.IabHelper;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,7 @@ public class StartTest extends AppTest
 		assertEquals(View.LAYOUT_DIRECTION_RTL, main.findViewById(R.id.layoutMain).getLayoutDirection());
 		assertEquals(1, Setting.IndexMoreApp);
 		assertFalse(main.isBuying);
+		assertEquals(IabHelper.PRICE, main.holdPrice);
 		assertEquals("Remove Ads?", Global.lang.getLang("Remove Ads?"));
 	}
 
