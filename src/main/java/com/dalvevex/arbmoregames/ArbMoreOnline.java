@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.dalvevex.arbstandard.ArbInternet;
+
 import java.util.ArrayList;
 
 import moreapps.MakerApps;
@@ -42,8 +44,7 @@ public class ArbMoreOnline
 		{
 			@Override public void onClick(View v)
 			{
-				activity.startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("https://play.google.com/store/apps/details?id=" + apps[chosen][1])));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ArbInternet.storeLink(apps[chosen][1]))));
 				dialog.dismiss();
 			}
 		});

@@ -38,21 +38,22 @@ public class ArbInternet
 		return state;
 	}
 
-	private static String storeLink(Activity activity)
+	// The store page of the app with that package.
+	public static String storeLink(String packageName)
 	{
-		return "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+		return "https://play.google.com/store/apps/details?id=" + packageName;
 	}
 
 	public static void reatingApp(Activity activity)
 	{
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink(activity))));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink(activity.getPackageName()))));
 	}
 
 	public static void shareApp(Activity activity)
 	{
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
-		share.putExtra(Intent.EXTRA_TEXT, activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + " " + storeLink(activity));
+		share.putExtra(Intent.EXTRA_TEXT, activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + " " + storeLink(activity.getPackageName()));
 		activity.startActivity(Intent.createChooser(share, null));
 	}
 
