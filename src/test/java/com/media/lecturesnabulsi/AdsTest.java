@@ -22,7 +22,11 @@ public class AdsTest extends AppTest
 	static int banners(Activity screen)
 	{
 		ViewGroup ads = screen.findViewById(R.id.layoutADS);
-		return ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdBanner ? 1 : ads.getChildCount();
+		int count = 0;
+		for (int i = 0; i < ads.getChildCount(); i++)
+			if (ads.getChildAt(i) instanceof AdBanner)
+				count++;
+		return count;
 	}
 
 	static Dialog shownDialog()

@@ -37,14 +37,14 @@ public class MediaTest extends AppTest
 {
 	static final String PART = "https://example.com/audio/00-1.mp3";
 
-	static Media openPart(int type, int position)
+	static Media openFirstPart(int type)
 	{
 		for (int i = 1; i <= 3; i++)
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.com/audio/00-" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(185000, 0));
 		Main main = startMain();
 		connect(main, type);
 		Chapters chapters = ListsTest.openChapter(main, R.id.listAudios, 0);
-		tap((ListView)chapters.findViewById(R.id.listChapters), position);
+		tap((ListView)chapters.findViewById(R.id.listChapters), 0);
 		return next(chapters, Media.class);
 	}
 
@@ -72,7 +72,7 @@ public class MediaTest extends AppTest
 
 	@Test public void playPauseStopAndMoveBetweenParts()
 	{
-		Media media = openPart(ConnectivityManager.TYPE_WIFI, 0);
+		Media media = openFirstPart(ConnectivityManager.TYPE_WIFI);
 		click(media, R.id.imagePlay);
 		assertEquals(R.drawable.button_pause, playImage(media));
 		assertEquals("03:05", text(media, R.id.textLenghtTime));
@@ -96,7 +96,7 @@ public class MediaTest extends AppTest
 
 	@Test public void streamsOnlyOverAnAllowedConnection()
 	{
-		Media media = openPart(-1, 0);
+		Media media = openFirstPart(-1);
 		click(media, R.id.imagePlay);
 		assertEquals("الرجاء التأكد من أتصال الانترنت", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.button_play, playImage(media));
@@ -115,7 +115,7 @@ public class MediaTest extends AppTest
 
 	@Test public void downloadCopiesThePartAndPlaysItFromTheFile() throws IOException
 	{
-		Media media = openPart(ConnectivityManager.TYPE_WIFI, 0);
+		Media media = openFirstPart(ConnectivityManager.TYPE_WIFI);
 		click(media, R.id.imageDownload);
 		assertEquals(View.VISIBLE, media.findViewById(R.id.progressBar).getVisibility());
 		DownloadManager downloads = (DownloadManager)media.getSystemService(Context.DOWNLOAD_SERVICE);
