@@ -154,6 +154,7 @@ public class Chapters extends ArbLangActivity {
 						adapter.Row[i].Url = sb;
 					}
 				}
+				buffere.close();
 			}
 		} 
 		catch (Exception e) 
@@ -206,14 +207,16 @@ public class Chapters extends ArbLangActivity {
     private void SearchWord()
     {
     	searchWord = editSearch.getText().toString();
-    	// An empty query closes the search bar, and the adapter is still given the empty word.
+    	// An empty query closes the search bar, and the adapter is still given the empty word;
+    	// a chapter whose files are missing has no adapter and so no list to mark.
     	if (searchWord.equals(""))
     	{
     		isViewSearch = false;
     		findViewById(R.id.linearTitle).setVisibility(View.VISIBLE);
     		findViewById(R.id.linearSearch).setVisibility(View.GONE);
     	}
-    	adapter.setPosition(searchWord);
+    	if (adapter != null)
+    		adapter.setPosition(searchWord);
     }
     
 	private class menu_click implements View.OnClickListener

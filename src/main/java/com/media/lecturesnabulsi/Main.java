@@ -210,8 +210,8 @@ public class Main extends ArbBillingActivity
 	// The favourites tab is the last one; reload it whenever it is shown
 	private void UpdateIndex()
     {
-		// When favourites are disabled the last tab is a different one, but SetFav then returns at
-		// once.
+		// When favourites are disabled the last tab is a different one, but SetFav then only empties
+		// its hidden list.
 		if (tabMain.getCurrentTab() == (countTab-1))
 			SetFav();
 	}
@@ -294,10 +294,12 @@ public class Main extends ArbBillingActivity
 
 	private void SetFav()
 	{
-		// With no saved favourites the list is left as it was, so a previously loaded adapter
-		// stays shown.
+		// With no saved favourites the list is emptied, so removed ones no longer show.
 		if (!TypeApp.IsFav || Global.con.getCount("fav", "")<=0)
+		{
+			((ListView)findViewById(R.id.listFav)).setAdapter(null);
     		return;
+		}
 		
 		ListView listChapters = (ListView)findViewById(R.id.listFav);
     	final ArbAdapterParts adapter = new ArbAdapterParts(this, 0);

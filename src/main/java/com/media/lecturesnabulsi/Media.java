@@ -35,13 +35,14 @@ import com.dalvevex.arbstandard.ArbInternet;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Player screen for one entry of a list; the previous and next buttons move through that list.
  */
 public class Media extends ArbLangActivity 
-				   implements DialogInterface.OnClickListener, View.OnTouchListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener
+				   implements DialogInterface.OnClickListener, View.OnTouchListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener,
+				   			  MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener
 {
 	/**
 	 * Static because ShowMedia fills them before starting the activity and onCreate reads them;
@@ -171,6 +172,8 @@ public class Media extends ArbLangActivity
 	    mediaPlayer = new MediaPlayer();
 	    mediaPlayer.setOnBufferingUpdateListener(this);
 	    mediaPlayer.setOnCompletionListener(this);
+	    mediaPlayer.setOnPreparedListener(this);
+	    mediaPlayer.setOnErrorListener(this);
 	    
 	    textPosTime = (TextView)findViewById(R.id.textPosTime);
 	    textLenghtTime = (TextView)findViewById(R.id.textLenghtTime);
@@ -255,7 +258,7 @@ public class Media extends ArbLangActivity
 	private boolean StartPlay()
 	{
 		// A saved file is played from the SD path; otherwise the entry is streamed from its Url,
-		// and false is returned when streaming is refused.
+		// and false is returned when streaming is refused or the stream is still preparing.
 		if (!isDownload)
 		{
 			if (isFile())
@@ -272,6 +275,7 @@ public class Media extends ArbLangActivity
 				{
 					Toast.makeText(Global.act, "Error05: " + e.getMessage(),Toast.LENGTH_SHORT).show();
 					isDownload = false;
+					return false;
 				}  
 			}
 			else
@@ -320,12 +324,11 @@ public class Media extends ArbLangActivity
 			 {
 				 String audioPath = adapterChapters.Row[mediaPos].Url;
 				 mediaPlayer.setDataSource(audioPath);								 
-				 // prepare() is synchronous, so this call blocks until the stream is ready or
-				 // throws.
-				 mediaPlayer.prepare();
+				 // prepareAsync() returns at once, so the screen never waits on the network;
+				 // onPrepared starts playback, and onError reports a stream that fails.
+				 mediaPlayer.prepareAsync();
 				 
-				 isDownload = true;
-				 return true;
+				 return false;
 			 } 
 			 catch (Exception e) 
 			 {
@@ -341,8 +344,9 @@ public class Media extends ArbLangActivity
 		try 
 		{
 			// reset() returns the player to idle, which setDataSource needs before the next
-			// StartPlay; clearing isDownload forces that reload.
-			mediaPlayer.stop();
+			// StartPlay; clearing isDownload forces that reload. stop() is refused before a
+			// source is prepared, and reset() must run all the same.
+			try { mediaPlayer.stop(); } catch (IllegalStateException e) {}
 			mediaPlayer.reset();
 		 
 			statePlayer = StatePlayer.None;
@@ -451,7 +455,28 @@ public class Media extends ArbLangActivity
 	@Override
 	public void onCompletion(MediaPlayer mp) 
 	{
+		statePlayer = StatePlayer.None;
 		StateMedia();
+	}
+	
+	@Override
+	public void onPrepared(MediaPlayer mp) 
+	{
+		// Also called after the synchronous prepare() of a saved file, which has set isDownload.
+		if (!isDownload)
+		{
+			isDownload = true;
+			StartPlay();
+		}
+	}
+	
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) 
+	{
+		// A stream that fails while preparing; returning false still calls onCompletion.
+		if (!isDownload)
+			Toast.makeText(Global.act, getLang("يوجد خطأ في الأتصال بالانترنت"),Toast.LENGTH_SHORT).show();
+		return false;
 	}
 	
 	//-----------------------------------
@@ -565,13 +590,17 @@ public class Media extends ArbLangActivity
 							Media.this.Stop();
 							StartPlay();
 						}
+						fileIS.close();
 					} 
-					catch (FileNotFoundException e) 
+					catch (IOException e) 
 					{
 						e.printStackTrace();
+						findViewById(R.id.progressBar).setVisibility(View.GONE);
+						findViewById(R.id.imageDownload).setVisibility(View.VISIBLE);
 					}  
 	            }
 	        }
+	        cursor.close();
 		}
 	}; 
 	    
@@ -580,9 +609,22 @@ public class Media extends ArbLangActivity
 	    {
 	    	super.onResume();
 	    	
-	        // The receiver is registered on every resume, so completion is only picked up while
-	        // this screen is active.
+	        // The receiver is registered on every resume and unregistered on pause, so completion
+	        // is only picked up while this screen is active.
 	        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);	
 	        registerReceiver(downloadReceiver, filter);
+	    }
+	    
+		@Override public void onPause() 
+	    {
+	    	unregisterReceiver(downloadReceiver);
+	    	super.onPause();
+	    }
+	    
+		@Override protected void onDestroy() 
+	    {
+	    	handler.removeCallbacksAndMessages(null);
+	    	mediaPlayer.release();
+	    	super.onDestroy();
 	    }
 	}

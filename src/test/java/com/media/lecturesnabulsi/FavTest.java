@@ -64,6 +64,10 @@ public class FavTest extends AppTest
 		ListView list = ListsTest.openChapter(main, R.id.listAudios, 1).findViewById(R.id.listChapters);
 		assertEquals(R.drawable.arb_fav_false, starOf(list, 0));
 		assertEquals(R.drawable.arb_fav_enable, starOf(list, 1));
+
+		star(ListsTest.openChapter(main, R.id.listAudios, 1), 1);
+		((TabHost)main.findViewById(R.id.tab_host)).setCurrentTab(0);
+		assertEquals(null, favTab(main).getAdapter());
 	}
 
 	static int starOf(ListView list, int position)

@@ -80,5 +80,12 @@ public class ListsTest extends AppTest
 		assertEquals(View.GONE, chapters.findViewById(R.id.linearSearch).getVisibility());
 		assertEquals(View.VISIBLE, chapters.findViewById(R.id.linearTitle).getVisibility());
 		assertEquals(0xFF009ec5, colourOf(list, 0));
+
+		Main main = startMain();
+		Chapters.ShowChapters(main, 7, "?", Global.TTypePart.Audio);
+		Chapters missing = next(main, Chapters.class);
+		missing.findViewById(R.id.imageSearch).performClick();
+		((TextView)missing.findViewById(R.id.editSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(View.VISIBLE, missing.findViewById(R.id.linearTitle).getVisibility());
 	}
 }

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -109,8 +110,24 @@ public class MediaTest extends AppTest
 		assertNull(ShadowToast.getLatestToast());
 
 		connect(media, ConnectivityManager.TYPE_WIFI);
-		click(media, R.id.imagePlay);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PART), new ShadowMediaPlayer.MediaInfo(185000, 3000));
+		long tapped = SystemClock.uptimeMillis();
+		media.findViewById(R.id.imagePlay).performClick();
+		assertEquals(tapped, SystemClock.uptimeMillis());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(R.drawable.button_pause, playImage(media));
+	}
+
+	@Test public void aSavedFileThatFailsToLoadIsReportedAndNotPlayed() throws IOException
+	{
+		Media media = openFirstPart(ConnectivityManager.TYPE_WIFI);
+		File saved = new File(Global.GetPathAudioSD() + Global.GetFileName(0, 1));
+		saved.getParentFile().mkdirs();
+		saved.createNewFile();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(saved.getPath()), new IOException("corrupt"));
+		click(media, R.id.imagePlay);
+		assertEquals("Error05: corrupt", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.button_play, playImage(media));
 	}
 
 	@Test public void downloadCopiesThePartAndPlaysItFromTheFile() throws IOException
