@@ -294,14 +294,14 @@ public class Main extends ArbBillingActivity
 
 	private void SetFav()
 	{
+		ListView listChapters = (ListView)findViewById(R.id.listFav);
 		// With no saved favourites the list is emptied, so removed ones no longer show.
 		if (!TypeApp.IsFav || Global.con.getCount("fav", "")<=0)
 		{
-			((ListView)findViewById(R.id.listFav)).setAdapter(null);
+			listChapters.setAdapter(null);
     		return;
 		}
 		
-		ListView listChapters = (ListView)findViewById(R.id.listFav);
     	final ArbAdapterParts adapter = new ArbAdapterParts(this, 0);
     	adapter.IsFav = true;
     	
