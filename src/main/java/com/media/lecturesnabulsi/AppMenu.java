@@ -39,11 +39,11 @@ public class AppMenu
      * Starts as the capacity of Row; after the constructor it holds the number of filled rows,
      * which the adapter reports as its count.
      */
-    private int PageCount = 25;
+    private int RowCount = 25;
 
 	public AppMenu(Activity act) 
 	{
-		Row = new TRow[PageCount];
+		Row = new TRow[RowCount];
 		activity = act;
 		
 		int i = 0;
@@ -70,26 +70,24 @@ public class AppMenu
 		i++;
 		// Shrink the count to the rows actually filled, e.g. 8 with Remove Ads and 7 without, so
 		// the list never shows the empty slots.
-		PageCount = i;
+		RowCount = i;
 		
-		ShowChapter();
+		ShowMenu();
 	}
 
-	public boolean ShowChapter() 
+	public boolean ShowMenu() 
 	{
-		Dialog dialog;
-		
-		dialog = new Dialog(activity);
+		Dialog dialog = new Dialog(activity);
 		dialog.setContentView(R.layout.arb_list_menu);
 		dialog.setTitle(Global.lang.getLang("Menu"));
 		dialog.setCanceledOnTouchOutside(true);
 
 		AdapterMenu adapter = new AdapterMenu();
-		ListView IDLeftList = (ListView) dialog.findViewById(R.id.listArbSearch);
-		IDLeftList.setAdapter(adapter);
-		IDLeftList.setClickable(true); 
-		IDLeftList.setCacheColorHint(0);
-		IDLeftList.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		ListView listMenu = (ListView) dialog.findViewById(R.id.listArbSearch);
+		listMenu.setAdapter(adapter);
+		listMenu.setClickable(true); 
+		listMenu.setCacheColorHint(0);
+		listMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			public void onItemClick(AdapterView<?> parent, android.view.View view,int position, long id) 
 			{
@@ -128,7 +126,7 @@ public class AppMenu
 					{
 						Global.act.closeAll();
 					}
-					else if(id == 0)
+					else if(Row[position].ID == RemoveAdsID)
 					{
 						Global.act.buyBill();
 					}
@@ -159,7 +157,7 @@ public class AppMenu
 		@Override
 		public int getCount() 
 		{
-			return PageCount;
+			return RowCount;
 		}
 		@Override
 		public Object getItem(int position) 
@@ -175,19 +173,19 @@ public class AppMenu
 		public View getView(int position, View convertView, ViewGroup parent) 
 		{
 			LayoutInflater in = activity.getLayoutInflater();
-			WordView v;
+			ViewHolder v;
 			// Inflate once per recycled view and keep the TextView in the tag, so reused views
 			// skip findViewById.
 			if (convertView == null)
 			{
-				v = new WordView();
+				v = new ViewHolder();
 				convertView = in.inflate(R.layout.arb_box_menu,null);
 				v.textName = (TextView) convertView.findViewById(R.id.textName);				
 	            convertView.setTag(v);    		
 			}
 			else
 			{
-				v = (WordView)convertView.getTag();
+				v = (ViewHolder)convertView.getTag();
 			}
 			
 			if (Row[position] != null)
@@ -203,7 +201,7 @@ public class AppMenu
             return convertView;
         }	
  		
-		private class WordView 
+		private class ViewHolder 
 		{
 			TextView textName;
 		}	
