@@ -142,19 +142,19 @@ public class Chapters extends ArbLangActivity {
 				// The n-th non-blank line of the url file becomes the Url of row n, so its order
 				// must match the part list; blank lines are skipped and not counted.
 				InputStream inputStream = getResources().openRawResource(idUrl);
-				BufferedReader buffere = new BufferedReader(new InputStreamReader(inputStream));
-				String sb = "";
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+				String line;
 				int i = -1;
-				while ((sb = buffere.readLine()) != null) 
+				while ((line = reader.readLine()) != null) 
 				{
-					sb = sb.trim();
-					if (!sb.equals(""))
+					line = line.trim();
+					if (!line.equals(""))
 					{
 						i++;
-						adapter.Row[i].Url = sb;
+						adapter.Row[i].Url = line;
 					}
 				}
-				buffere.close();
+				reader.close();
 			}
 		} 
 		catch (Exception e) 

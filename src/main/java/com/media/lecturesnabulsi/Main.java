@@ -294,11 +294,11 @@ public class Main extends ArbBillingActivity
 
 	private void SetFav()
 	{
-		ListView listChapters = (ListView)findViewById(R.id.listFav);
+		ListView listFav = (ListView)findViewById(R.id.listFav);
 		// With no saved favourites the list is emptied, so removed ones no longer show.
 		if (!TypeApp.IsFav || Global.con.getCount("fav", "")<=0)
 		{
-			listChapters.setAdapter(null);
+			listFav.setAdapter(null);
     		return;
 		}
 		
@@ -310,9 +310,9 @@ public class Main extends ArbBillingActivity
     	adapter.Con = Global.con;
     	adapter.IsRight = TypeApp.IsRight;
     	adapter.LoadFav();
-    	listChapters.setAdapter(adapter);
+    	listFav.setAdapter(adapter);
     	
-    	listChapters.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+    	listFav.setOnItemClickListener(new AdapterView.OnItemClickListener() 
         {
             @Override public void onItemClick(AdapterView<?> parent, View view, int pos, long id) 
             {

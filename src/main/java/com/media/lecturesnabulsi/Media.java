@@ -397,9 +397,9 @@ public class Media extends ArbLangActivity
 	       
 	       //---
 	       
-	       float currentProcess = (float)pos / (float)lengthMedia;
+	       float currentProgress = pos / lengthMedia;
 	       // e.g. pos 30000 ms of lengthMedia 120000 ms gives 0.25, so progress 25.
-	       int progress = (int)(currentProcess * 100);
+	       int progress = (int)(currentProgress * 100);
 	       seekBar.setProgress(progress);
 
 	       //------
@@ -489,8 +489,8 @@ public class Media extends ArbLangActivity
 	        SeekBar sb = (SeekBar)v;
 	        // The integer division truncates; e.g. lengthMedia 123456 ms gives 1234 ms per step,
 	        // so progress 50 seeks to 61700 ms.
-	        int playPositionInMillisecconds = (lengthMedia / 100) * sb.getProgress();
-	        mediaPlayer.seekTo(playPositionInMillisecconds);       
+	        int playPositionInMilliseconds = (lengthMedia / 100) * sb.getProgress();
+	        mediaPlayer.seekTo(playPositionInMilliseconds);       
 	   }
 		
 		// Returning false lets the SeekBar still handle the touch and move its thumb.
@@ -579,8 +579,8 @@ public class Media extends ArbLangActivity
 						// progress bar stays visible.
 						if (sd.canWrite()) 
 						{	 
-						    File backupDB = new File(sd, fileSave);
-							ArbFile.copyToFile(fileIS, backupDB);
+						    File audioFile = new File(sd, fileSave);
+							ArbFile.copyToFile(fileIS, audioFile);
 					
 							findViewById(R.id.imageFull).setVisibility(View.VISIBLE);
 							findViewById(R.id.progressBar).setVisibility(View.GONE);
