@@ -31,7 +31,7 @@ public class ArbMoreOnline
 
 		final Dialog dialog = new Dialog(activity);
 		dialog.setContentView(R.layout.arb_more_app);
-		ListView listView = (ListView)dialog.findViewById(R.id.listView);
+		ListView listView = dialog.findViewById(R.id.listView);
 		listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.arb_box_apps, R.id.textName, names));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

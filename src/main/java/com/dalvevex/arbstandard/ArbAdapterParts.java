@@ -161,11 +161,11 @@ public class ArbAdapterParts extends BaseAdapter
 		view.setLayoutDirection(IsRight ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
 		((ImageView)view.findViewById(R.id.imageView)).setImageResource(DefImageID);
 
-		TextView textName = (TextView)view.findViewById(R.id.textName);
+		TextView textName = view.findViewById(R.id.textName);
 		textName.setText(row.Name);
 		textName.setTextColor(isFound(row) ? DefColorPeculiar : DefColorText);
 
-		ImageView imageFav = (ImageView)view.findViewById(R.id.imageFav);
+		ImageView imageFav = view.findViewById(R.id.imageFav);
 		imageFav.setVisibility(IsFav ? View.VISIBLE : View.GONE);
 		imageFav.setImageResource(row.isFav ? R.drawable.arb_fav_enable : R.drawable.arb_fav_false);
 		imageFav.setOnClickListener(new View.OnClickListener()

@@ -15,12 +15,12 @@ public class ArbBillingMain extends ArbBillingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
  	   
- 	   textView1 = (TextView)findViewById(R.id.textView1);
+ 	   textView1 = findViewById(R.id.textView1);
  	   textView1.setText("");
  	   
- 	   butBuy = (Button)findViewById(R.id.button_buy);
+ 	   butBuy = findViewById(R.id.button_buy);
  	   butBuy.setEnabled(false);
- 	   butConsume = (Button)findViewById(R.id.button_consume);
+ 	   butConsume = findViewById(R.id.button_consume);
  	   butConsume.setEnabled(false);
  	   
  	   addMes("Start");

@@ -83,7 +83,7 @@ public class AppMenu
 		dialog.setCanceledOnTouchOutside(true);
 
 		AdapterMenu adapter = new AdapterMenu();
-		ListView listMenu = (ListView) dialog.findViewById(R.id.listArbSearch);
+		ListView listMenu = dialog.findViewById(R.id.listArbSearch);
 		listMenu.setAdapter(adapter);
 		listMenu.setClickable(true); 
 		listMenu.setCacheColorHint(0);
@@ -180,7 +180,7 @@ public class AppMenu
 			{
 				v = new ViewHolder();
 				convertView = in.inflate(R.layout.arb_box_menu,null);
-				v.textName = (TextView) convertView.findViewById(R.id.textName);				
+				v.textName = convertView.findViewById(R.id.textName);				
 	            convertView.setTag(v);    		
 			}
 			else

@@ -45,10 +45,10 @@ public class Book  extends ArbLangActivity implements DialogInterface.OnClickLis
 		if (!Global.act.isBuying)
 			startAdmob(TypeApp.adsID,R.id.layoutADS,true);
 
-        TextView textTitle = (TextView)findViewById(R.id.textTitle);                            
+        TextView textTitle = findViewById(R.id.textTitle);                            
         textTitle.setText(title);
 
-		LinearLayout linearMenu = (LinearLayout) findViewById(R.id.linearMenu);
+		LinearLayout linearMenu = findViewById(R.id.linearMenu);
 		linearMenu.setOnClickListener(new ArbBaseActivity.close_click());
 		
 		StartSetting();
@@ -64,7 +64,7 @@ public class Book  extends ArbLangActivity implements DialogInterface.OnClickLis
     	{
     		s = "0"+s;
     	}
-		WebView webview = (WebView)findViewById(R.id.webView);  		
+		WebView webview = findViewById(R.id.webView);  		
 		webview.loadUrl("file:///android_res/raw/page"+s+".html");
     }
 

@@ -55,17 +55,17 @@ public class Chapters extends ArbLangActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chapters);
-		LinearLayout linearMenu = (LinearLayout) findViewById(R.id.linearMenu);
+		LinearLayout linearMenu = findViewById(R.id.linearMenu);
 		linearMenu.setOnClickListener(new menu_click());
-        TextView textTitle = (TextView)findViewById(R.id.textTitle);
+        TextView textTitle = findViewById(R.id.textTitle);
         textTitle.setText(title);
         findViewById(R.id.linearImageSearch).setVisibility(View.VISIBLE);
         
-    	ImageView imageSearch = (ImageView)findViewById(R.id.imageSearch);
+    	ImageView imageSearch = findViewById(R.id.imageSearch);
     	imageSearch.setOnClickListener(new search_click());
     	
 
-		editSearch = (AutoCompleteTextView) findViewById(R.id.editSearch);
+		editSearch = findViewById(R.id.editSearch);
 		editSearch.setOnEditorActionListener(new Edit_Search());
 		SetChapters();
 	}
@@ -106,7 +106,7 @@ public class Chapters extends ArbLangActivity {
 			// empty.
 			if ((idPart !=0)&&(idUrl != 0))
 			{
-				ListView listChapters = (ListView) findViewById(R.id.listChapters);
+				ListView listChapters = findViewById(R.id.listChapters);
 				adapter = new ArbAdapterParts(this,idPart);
 				adapter.IsFav = true;
 				adapter.DefImageID = ico;

@@ -89,7 +89,7 @@ public class Main extends ArbBillingActivity
         findViewById(R.id.include_splash).setVisibility(View.GONE);
         findViewById(R.id.include_main).setVisibility(View.VISIBLE);
         
-        LinearLayout linearMenu = (LinearLayout)findViewById(R.id.linearMenu);
+        LinearLayout linearMenu = findViewById(R.id.linearMenu);
         linearMenu.setOnClickListener(new menu_click());
         
         if (!isBuying)
@@ -128,7 +128,7 @@ public class Main extends ArbBillingActivity
     	// countTab counts only the tabs actually added, so UpdateIndex can locate the last one.
     	countTab = 0;
     	
-    	tabMain = (TabHost)findViewById(R.id.tab_host);
+    	tabMain = findViewById(R.id.tab_host);
 	    tabMain.setup();
 	   
 	    // Tabs are added in a fixed order (introduction, text, audio, video, favourites), so
@@ -220,7 +220,7 @@ public class Main extends ArbBillingActivity
 	
 	private void SetAuthor()
 	{
-		WebView mWebView = (WebView)findViewById(R.id.webView);
+		WebView mWebView = findViewById(R.id.webView);
 	    // Loads the raw resource author.html bundled with the app, not a network page.
 	    mWebView.loadUrl("file:///android_res/raw/author.html");
 	}
@@ -234,7 +234,7 @@ public class Main extends ArbBillingActivity
     	if (!TypeApp.IsText || partID==0)
     		return;
     	
-    	ListView listParts = (ListView)findViewById(R.id.listText);
+    	ListView listParts = findViewById(R.id.listText);
     	final ArbAdapterParts adapter = new ArbAdapterParts(this, partID);
     	adapter.Old(this, partID, R.drawable.book, -16736571, 
         					-15631863, 0, 0, "", TypeApp.IsRight);
@@ -256,7 +256,7 @@ public class Main extends ArbBillingActivity
 		if (!TypeApp.IsAudio || partID==0)
     		return;
     	
-		ListView listParts = (ListView)findViewById(R.id.listAudios);
+		ListView listParts = findViewById(R.id.listAudios);
     	final ArbAdapterParts adapter = new ArbAdapterParts(this, partID);
     	adapter.Old(this, partID, R.drawable.audio, -16736571, 
     					-15631863, 0, 0, "", TypeApp.IsRight);
@@ -277,7 +277,7 @@ public class Main extends ArbBillingActivity
 		if (!TypeApp.IsVideo || videosID==0)
     		return;
     	
-    	ListView listParts = (ListView)findViewById(R.id.listVideo);
+    	ListView listParts = findViewById(R.id.listVideo);
     	final ArbAdapterParts adapter = new ArbAdapterParts(this, videosID);
     	adapter.Old(this, videosID, R.drawable.video, -16736571, 
     			-15631863, 0, 0, "", TypeApp.IsRight);
@@ -294,7 +294,7 @@ public class Main extends ArbBillingActivity
 
 	private void SetFav()
 	{
-		ListView listFav = (ListView)findViewById(R.id.listFav);
+		ListView listFav = findViewById(R.id.listFav);
 		// With no saved favourites the list is emptied, so removed ones no longer show.
 		if (!TypeApp.IsFav || Global.con.getCount("fav", "")<=0)
 		{

@@ -155,13 +155,13 @@ public class Media extends ArbLangActivity
 		if (!Global.act.isBuying)
     		startAdmob(TypeApp.adsID, R.id.layoutADS, true);
 		
-		TextView textTitle = (TextView)findViewById(R.id.textTitle);
+		TextView textTitle = findViewById(R.id.textTitle);
         textTitle.setText(title);
         
-        textMedia = (TextView)findViewById(R.id.textMedia);
+        textMedia = findViewById(R.id.textMedia);
         textMedia.setText(adapterChapters.Row[mediaPos].Name);
         
-        LinearLayout linearMenu = (LinearLayout)findViewById(R.id.linearMenu);
+        LinearLayout linearMenu = findViewById(R.id.linearMenu);
         linearMenu.setOnClickListener(new ArbBaseActivity.close_click());
 
         StartSetting();
@@ -175,31 +175,31 @@ public class Media extends ArbLangActivity
 	    mediaPlayer.setOnPreparedListener(this);
 	    mediaPlayer.setOnErrorListener(this);
 	    
-	    textPosTime = (TextView)findViewById(R.id.textPosTime);
-	    textLenghtTime = (TextView)findViewById(R.id.textLenghtTime);
+	    textPosTime = findViewById(R.id.textPosTime);
+	    textLenghtTime = findViewById(R.id.textLenghtTime);
 	       
-	    seekBar = (SeekBar)findViewById(R.id.seekBar);
+	    seekBar = findViewById(R.id.seekBar);
 	    // Progress runs 0 to 99 and is treated as a percentage of lengthMedia.
 	    seekBar.setMax(99);
 	    seekBar.setOnTouchListener(this);
 
-	    imagePlay = (ImageView)findViewById(R.id.imagePlay);
+	    imagePlay = findViewById(R.id.imagePlay);
 	    imagePlay.setTag(playID);
 	    imagePlay.setOnClickListener(new play_clicker());
 	    
-	    imageLast = (ImageView)findViewById(R.id.imageLast);
+	    imageLast = findViewById(R.id.imageLast);
 	    imageLast.setTag(lastID);
 	    imageLast.setOnClickListener(new play_clicker());
 	    
-	    imageStop = (ImageView)findViewById(R.id.imageStop);
+	    imageStop = findViewById(R.id.imageStop);
 	    imageStop.setTag(stopID);
 	    imageStop.setOnClickListener(new play_clicker());
 	    
-	    imageDownload = (ImageView)findViewById(R.id.imageDownload);
+	    imageDownload = findViewById(R.id.imageDownload);
 	    imageDownload.setTag(downID);
 	    imageDownload.setOnClickListener(new play_clicker());
 	    
-	    imageNext = (ImageView)findViewById(R.id.imageNext);
+	    imageNext = findViewById(R.id.imageNext);
 	    imageNext.setTag(nextID);
 	    imageNext.setOnClickListener(new play_clicker());
 	    

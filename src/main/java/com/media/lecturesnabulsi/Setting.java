@@ -47,10 +47,10 @@ public class Setting extends ArbLangActivity implements CompoundButton.OnChecked
 		findViewById(R.id.linearMenu).setOnClickListener(new ArbBaseActivity.close_click());
 		((TextView)findViewById(R.id.textTitle)).setText(getLang("Setting"));
 
-		CheckBox checkWifi = (CheckBox)findViewById(R.id.checkWifi);
+		CheckBox checkWifi = findViewById(R.id.checkWifi);
 		checkWifi.setChecked(IsWifi);
 		checkWifi.setOnCheckedChangeListener(this);
-		CheckBox check3G = (CheckBox)findViewById(R.id.check3G);
+		CheckBox check3G = findViewById(R.id.check3G);
 		check3G.setChecked(Is3G);
 		check3G.setOnCheckedChangeListener(this);
 	}
